@@ -1,0 +1,94 @@
+package com.calsatro.effect.nature.dandelion;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.List;
+import java.util.Random;
+
+public class Icon {
+    Random random;
+    Bitmap bitmap;
+    Bitmap bitmapCache;
+    Paint paint;
+    Bitmap iconBitmap;
+    boolean checked;
+    float movex = 0, movey = 0;
+    int angel = 0;
+    /**
+     * x == -100 marks an icon that has not launched yet. The next draw gives it a new speed.
+     */
+    float x = -100;
+    float y = 0;
+    int iconId = 0;
+    int width;
+    int height;
+    private List<Bitmap> iconCycleSmall, iconCycleNomal, iconCycleBig;
+
+    public Icon(List<List<Bitmap>> bDandelion, int width, int height) {
+        this.width = width;
+        this.height = height;
+        random = new Random();
+        // height must be positive or nextInt throws.
+        y = random.nextInt(height);
+        this.iconCycleSmall = bDandelion.get(0);
+        this.iconCycleNomal = bDandelion.get(1);
+        this.iconCycleBig = bDandelion.get(2);
+    }
+
+    public void draw(Canvas canvas) {
+        if (x == -100) {
+            // movex is one of 0.5, 1, 1.5 or 2. All are exact in binary, so the == tests below are
+            // reliable.
+            movex = (random.nextInt(4) + 1) * 0.5f;
+            if (movex == 0.5) {
+                iconId = 0;
+                // Example: slow icons get movey in {-1, -0.5, 0, 0.5, 1}, normal ones steps of 0.7
+                // up to ±1.4, and big ones -2 to 2.
+                movey = (2 - random.nextInt(5)) * 0.5f;
+            } else {
+                if (movex == 1 || movex == 1.5) {
+                    iconId = 1;
+                    movey = (2 - random.nextInt(5)) * 0.7f;
+                } else {
+                    iconId = 2;
+                    movey = (2 - random.nextInt(5));
+                }
+            }
+        }
+
+        switch (iconId) {
+            case 0:
+                // angel runs 0..239, so angel/2 reaches index 119; each rotation list needs at
+                // least 120 frames.
+                bitmap = iconCycleSmall.get(angel / 2);
+                break;
+            case 1:
+                bitmap = iconCycleNomal.get(angel / 2);
+                break;
+            case 2:
+                bitmap = iconCycleBig.get(angel / 2);
+                break;
+        }
+        if (angel < 240) {
+            angel++;
+        }
+        if (angel == 240) {
+            angel = 0;
+        }
+        if (x < width + bitmap.getWidth()) {
+            x += movex;
+            y += movey;
+        }
+        canvas.drawBitmap(bitmap, x, y, null);
+        // Past a 7-pixel margin, the icon re-arms at x = -100 with a new row and re-enters from
+        // the left.
+        if (x > width + 7 || y < -bitmap.getHeight() - 7 || y > height + 7) {
+            x = -100;
+            y = random.nextInt(height);
+            movex = 0;
+            movey = 0;
+        }
+    }
+}
