@@ -3,7 +3,7 @@ package com.calsatro.network;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.calsatro.security.Code;
+import com.calsatro.code.Code;
 
 import java.io.BufferedInputStream;
 import java.io.File;

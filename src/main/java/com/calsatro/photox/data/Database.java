@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.calsatro.photox.utils.StaticPath;
-import com.calsatro.security.Code;
+import com.calsatro.code.Code;
 
 import java.io.File;
 import java.io.FileInputStream;

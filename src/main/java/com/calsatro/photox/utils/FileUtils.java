@@ -8,7 +8,7 @@ import android.util.Log;
 import com.calsatro.photox.model.FontItem;
 import com.calsatro.photox.model.FrameItem;
 import com.calsatro.photox.model.MenuFrameItem;
-import com.calsatro.security.Code;
+import com.calsatro.code.Code;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -69,7 +69,8 @@ public class SunLight {
                 if(lights.get(i).alpha == 0) remove.add(i);
             }
             if(remove.size()>0) {
-                for(int i=0;i<remove.size();i++) {
+                // Remove from the highest index down so earlier removals don't shift later ones
+                for(int i=remove.size()-1;i>=0;i--) {
                     removeIndex = remove.get(i);
                     // removeIndex is an int, so this calls remove(int) and removes by position,
                     // not remove(Object).
