@@ -181,8 +181,8 @@ public class SettingActivity extends AppCompatActivity {
                         String rootFolderPath = StaticPath.DATA_DIR;
                         File folder = new File(rootFolderPath);
                         FileUtils.clearData(folder);
-                        Hawk.put("old_data", "{\"sticker\":55,\"url\":\"http:\\/\\/data-host.example\\/new.enc\"}");
-                        Hawk.put("new_data", "{\"sticker\":55,\"url\":\"http:\\/\\/data-host.example\\/new.enc\"}");
+                        Hawk.put("old_data", StaticPath.DEFAULT_DATA);
+                        Hawk.put("new_data", StaticPath.DEFAULT_DATA);
                         return null;
                     }
 
@@ -252,11 +252,11 @@ public class SettingActivity extends AppCompatActivity {
                                         Log.i("TESTAPP", "Success: " + inputFile);
                                         new UnzipTask()
                                                 .setOutputFolder(dataDir)
-                                                .setPass("ARCHIVE_PASSWORD")
+                                                .setPass(StaticPath.DATA_PASS)
                                                 .setInputPathFile(inputFile)
                                                 .deleteFile(true)
                                                 .setListener(s -> {
-                                                    Hawk.put("old_data", Hawk.get("new_data", "{\"sticker\":55,\"url\":\"http:\\/\\/data-host.example\\/new.enc\"}"));
+                                                    Hawk.put("old_data", Hawk.get("new_data", StaticPath.DEFAULT_DATA));
                                                     mProgressDialog.dismiss();
                                                     imgRedPoint.setVisibility(View.INVISIBLE);
                                                     Toast.makeText(SettingActivity.this, R.string.update_scuccess, Toast.LENGTH_SHORT).show();

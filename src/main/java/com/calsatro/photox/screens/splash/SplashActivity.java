@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
                 String data = "";
                 try {
                     data = NetworkUtils.getJsonFromServer(
-                            "http://photox-data.example/update.php");
+                            StaticPath.CHECK_DATA_URL);
                 } catch (IOException e) {
                     Log.i("TESTAPP", e.toString());
                 }
@@ -74,13 +74,13 @@ public class SplashActivity extends AppCompatActivity {
                 super.onPostExecute(data);
                 if (((String) Hawk.get("old_data", "")).length() == 0) {
                     Hawk.put("old_data",
-                            "{\"sticker\":55,\"url\":\"http:\\/\\/photox-data.example\\/new.enc\"}");
+                            StaticPath.DEFAULT_DATA);
                 }
                 if (data != null && data.length() > 0 && data.contains("http:")) {
                     Hawk.put("new_data", data);
                 } else {
                     Hawk.put("new_data",
-                            "{\"sticker\":55,\"url\":\"http:\\/\\/photox-data.example\\/new.enc\"}");
+                            StaticPath.DEFAULT_DATA);
                 }
             }
         }.execute();
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
         String outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
         new DownloadTask().setSaveDir(Environment.getExternalStorageDirectory()
                 .getAbsolutePath()).setFileName("data.enc")
-                .setLink("http://photox-data.example/data.enc")
+                .setLink(StaticPath.DATA_URL)
                 .setListener(new DownloadListener() {
                     @Override
                     public void onError(String message) {
@@ -203,7 +203,7 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onSuccess(String zipPath) {
                                         Log.i("TESTAPP", "Success: " + zipPath);
-                                        new UnzipTask().setOutputFolder(outputFolder).setPass("abcd")
+                                        new UnzipTask().setOutputFolder(outputFolder).setPass(StaticPath.DATA_PASS)
                                                 .setInputPathFile(zipPath).deleteFile(true)
                                                 .setListener(new UnzipTask.UnzipListener() {
                                                     @Override

@@ -1,0 +1,13 @@
+// Stands in for DBFlow 4's SQLite: where queries start.
+package com.raizlabs.android.dbflow.sql.language;
+
+public class SQLite {
+
+    public static Select select() {
+        return new Select();
+    }
+
+    public static Select selectCountOf() {
+        return new Select();
+    }
+}
