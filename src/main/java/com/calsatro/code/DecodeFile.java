@@ -17,7 +17,7 @@ public class DecodeFile extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String path = new IO().decodeFileFromSdcard(decode, inputPath, outputPath, true);
-        return path.length() > 0 ? "" : path;
+        return path.length() > 0 ? "" : "decode failed: " + inputPath;
     }
 
     @Override

@@ -84,11 +84,13 @@ public class NatureEffectsTest {
         sun.create(3);
         sun.start();
         while (sun.lights.size() < 3) sun.draw(canvas);
-        sun.stop();
         List<com.calsatro.effect.nature.sunlight.Icon> lights = sun.lights;
+        int a0 = lights.get(0).alpha, a1 = lights.get(1).alpha;
+        sun.draw(canvas);
+        sun.stop();
         com.calsatro.effect.nature.sunlight.Icon kept = lights.get(2);
-        lights.get(0).alpha = -1; // both reach 0 on the next frame
-        lights.get(1).alpha = -1;
+        lights.get(0).alpha = a0 - lights.get(0).alpha; // both fade to 0 on the next frame
+        lights.get(1).alpha = a1 - lights.get(1).alpha;
         kept.alpha = 50;
         sun.draw(canvas);
         assertEquals(1, lights.size());

@@ -165,8 +165,10 @@ public class EditActivityTest {
         assertEquals(100, EditActivity.mainBitmap.getWidth(), 1);
         assertEquals(100, EditActivity.mainBitmap.getHeight(), 1);
 
+        a.mainImage.zoomTo(3f, 0);
+        idle();
         clickItem(R.id.listTransform, 0, R.id.itemTransform);
-        a.mainImage.scrollBy(-500, 0);
+        a.mainImage.zoomTo(1f, 0);
         idle();
         click(R.id.btnCropApply);
         until(() -> a.getString(R.string.edit_crop_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -211,7 +213,11 @@ public class EditActivityTest {
 
     @Test
     public void paintStrokeIsDrawnIntoThePhoto() throws Exception {
+        System.out.println("XX before start");
         start(false);
+        System.out.println("XX after start");
+        click(R.id.btnPaint);
+        System.out.println("XX after paint");
         click(R.id.btnPaint);
         click(R.id.btnPaintColor);
         float x = a.painView.getWidth() / 2f, y = a.painView.getHeight() / 2f;
