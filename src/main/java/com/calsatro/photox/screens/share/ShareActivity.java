@@ -42,7 +42,7 @@ public class ShareActivity extends AppCompatActivity {
         // The saved list is read from these rows, so the photo's row goes with its file.
         for (ImageItem item : SQLite.select().from(ImageItem.class).queryList()) {
             if (imagePath.equals(item.getImagePath())) {
-                item.getId();
+                item.delete();
             }
         }
         setResult(RESULT_OK);

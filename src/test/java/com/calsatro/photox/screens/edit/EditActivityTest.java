@@ -1,7 +1,6 @@
 package com.calsatro.photox.screens.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,11 +212,7 @@ public class EditActivityTest {
 
     @Test
     public void paintStrokeIsDrawnIntoThePhoto() throws Exception {
-        System.out.println("XX before start");
         start(false);
-        System.out.println("XX after start");
-        click(R.id.btnPaint);
-        System.out.println("XX after paint");
         click(R.id.btnPaint);
         click(R.id.btnPaintColor);
         float x = a.painView.getWidth() / 2f, y = a.painView.getHeight() / 2f;
@@ -271,6 +266,6 @@ public class EditActivityTest {
         assertEquals(1, rows.size());
         assertEquals(path, rows.get(0).getImagePath());
         assertEquals(200, rows.get(0).getWidth());
-        assertNotSame(View.VISIBLE, a.loadView.getVisibility());
+        assertEquals(View.GONE, a.loadView.getVisibility());
     }
 }
