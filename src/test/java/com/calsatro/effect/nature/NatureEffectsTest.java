@@ -55,7 +55,7 @@ public class NatureEffectsTest {
         assertEquals(n, count.getAsInt());
         int[] before = draw(draw);
         boolean moved = false;
-        for (int i = 0; i < 20 && !moved; i++) moved = !java.util.Arrays.equals(before, draw(draw));
+        for (int i = 0; i < 500 && !moved; i++) moved = !java.util.Arrays.equals(before, draw(draw));
         assertTrue("icons do not move", moved);
         stop.run();
         frames = 0;

@@ -255,6 +255,8 @@ public class EditActivity extends AppCompatActivity implements EditListener, See
     /**
      * The panels and the two disable layers only take touches, so none reaches the views below.
      */
+    @OnClick({R.id.layoutFillter, R.id.layoutEditEffect, R.id.layoutEnhance, R.id.layoutFontEdit, R.id.layoutTransformSetting, R.id.layoutCrop,
+            R.id.layoutSticker, R.id.layoutDisableMenu, R.id.layoutDisablePreview, R.id.layout_edit_text, R.id.layout_font_color})
     void layoutSelect(View view) {
     }
 
@@ -397,13 +399,14 @@ public class EditActivity extends AppCompatActivity implements EditListener, See
     }
 
     /**
-     * android:onClick of the two buttons of the rotate panel.
+     * android:onClick of the two buttons of the rotate panel. The presenter's rotateLeft adds
+     * degrees, which Android turns clockwise, so it serves the right button.
      */
     public void rotateClick(View view) {
         if (view.getId() == R.id.btnRotateLeft) {
-            presenter.rotateLeft(mainBitmap);
-        } else {
             presenter.rotateRight(mainBitmap);
+        } else {
+            presenter.rotateLeft(mainBitmap);
         }
         mRotatePanel.setAngle(presenter.getDegree());
     }

@@ -113,6 +113,8 @@ public class EditActivityTest {
         click(R.id.btnFillterBack);
         assertEquals(View.GONE, a.layoutFillter.getVisibility());
         assertEquals(Color.rgb(151, 81, 81), px(10, 10));
+        click(R.id.btnUndo);
+        assertEquals(A, px(10, 10));
     }
 
     @Test
@@ -149,6 +151,8 @@ public class EditActivityTest {
         until(() -> a.rotated != null && a.rotated.getWidth() == 100);
         click(R.id.btnCropApply);
         assertEquals(200, EditActivity.mainBitmap.getHeight());
+        assertEquals(A, px(50, 10));
+        assertEquals(C, px(10, 190));
         assertEquals(View.VISIBLE, a.mainImage.getVisibility());
     }
 
