@@ -56,7 +56,7 @@ public class QuotePresenter {
         } else {
             quotes = new ArrayList<>();
             int currentId = page * max;
-            if (currentId < Database.getDataCount(context, databaseId)) {
+            if (currentId - max < Database.getDataCount(context, databaseId)) {
                 try {
                     for (int i = currentId - max + 1; i < currentId + 1; i++) {
                         Cursor cursor = Database.row(context.getApplicationContext(), 0, i);
@@ -107,7 +107,7 @@ public class QuotePresenter {
         } else {
             quotes = new ArrayList<>();
             int currentId = id;
-            if (currentId < Database.getDataCount(context, databaseId)) {
+            if (currentId <= Database.getDataCount(context, databaseId)) {
                 try {
                     for (int i = currentId; i < max + currentId; i++) {
                         Cursor cursor = Database.row(context.getApplicationContext(), 0, i);
