@@ -5,7 +5,8 @@ import com.calsatro.photox.R;
 public class Constains {
 
     /**
-     * Frame category folders relative to StaticPath.DATA_DIR, one per thumbnail in frames/menu.
+     * Frame category folders relative to StaticPath.DATA_DIR, one per thumbnail in frames/menu, in
+     * the thumbnails' name order.
      */
     public static final String[] FRAME_PATHS = {"frames/plain", "frames/dots"};
 

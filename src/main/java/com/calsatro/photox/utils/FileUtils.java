@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,6 +59,7 @@ public class FileUtils {
         File folder = new File(StaticPath.FRAME_MENU_DIR);
         if (folder.exists()) {
             File[] frameFiles = folder.listFiles();
+            Arrays.sort(frameFiles);
             for (int i = 0; i < frameFiles.length; i++) {
                 listMenuFrame.add(new MenuFrameItem(Constains.FRAME_PATHS[i], frameFiles[i].getAbsolutePath()));
             }
