@@ -76,6 +76,7 @@ public class DataDownloadTest {
 
     @Test
     public void firstStartDownloadsDataAndHomeShowsQuoteInItsFont() throws Exception {
+        assertEquals("opencv loaded", ShadowLog.getLogsForTag("TESTAPP").get(0).msg);
         SplashActivity splash = firstStart();
         TestData.waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();

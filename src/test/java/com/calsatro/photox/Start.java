@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ public class Start {
         DataServer server = TestData.serve();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            System.out.println("App: " + ShadowLog.getLogsForTag("TESTAPP").get(0).msg);
             shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
             Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -19,9 +19,10 @@ public class ImagePicker {
 
     private static final int REQUEST_CODE = 0x1A6E;
     private static Context context;
+    /** The picker's own screen stops at the limit; here the result is cut to it. */
+    private static int limit = 1;
 
     private final Activity activity;
-    private int limit = 1;
 
     private ImagePicker(Activity activity) {
         this.activity = activity;
@@ -29,6 +30,7 @@ public class ImagePicker {
 
     public static ImagePicker create(Activity activity) {
         context = activity.getApplicationContext();
+        limit = 1;
         return new ImagePicker(activity);
     }
 
@@ -63,7 +65,7 @@ public class ImagePicker {
     }
 
     public ImagePicker limit(int limit) {
-        this.limit = limit;
+        ImagePicker.limit = limit;
         return this;
     }
 
@@ -81,7 +83,7 @@ public class ImagePicker {
         List<Image> images = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && images.size() < limit; i++) {
                 images.add(new Image(pathOf(clip.getItemAt(i).getUri())));
             }
         } else if (data.getData() != null) {
