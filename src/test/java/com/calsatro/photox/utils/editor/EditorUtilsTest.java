@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.calsatro.code.DecodeFile;
+import com.calsatro.photox.TestData;
 import com.calsatro.photox.model.StickersItem;
 import com.calsatro.photox.utils.editor.filter.PhotoProcessing;
 import com.calsatro.security.IO;
@@ -68,7 +70,7 @@ public class EditorUtilsTest {
     }
 
     @Test
-    public void decodeRestoresEncodedFileOverExistingOutputAndFailsOnMissingInput() throws Exception {
+    public void decodeRestoresEncodedFileOverExistingOutputAndReportsAMissingInput() throws Exception {
         File plain = tmp.newFile(), enc = tmp.newFile(), out = tmp.newFile();
         byte[] data = {0, 1, (byte) 200, (byte) 255, 42};
         Files.write(plain.toPath(), data);
@@ -77,6 +79,14 @@ public class EditorUtilsTest {
         assertEquals(enc.getPath(), io.encodeFileFromSdcard(113, plain.getPath(), enc.getPath()));
         assertEquals(out.getPath(), io.decodeFileFromSdcard(113, enc.getPath(), out.getPath(), true));
         assertArrayEquals(data, Files.readAllBytes(out.toPath()));
-        assertEquals("", io.decodeFileFromSdcard(113, new File(tmp.getRoot(), "none").getPath(), out.getPath(), true));
+        String[] result = new String[1];
+        new DecodeFile().setInputPath(new File(tmp.getRoot(), "none").getPath()).setOutputPath(out.getPath()).setDecode(113)
+                .setListener(new DecodeFile.TaskListener() {
+                    public void onError(String message) { result[0] = "error"; }
+                    public void onSuccess(String path) { result[0] = "success"; }
+                    public void onStart() { }
+                }).start();
+        TestData.waitFor(() -> result[0] != null);
+        assertEquals("error", result[0]);
     }
 }
