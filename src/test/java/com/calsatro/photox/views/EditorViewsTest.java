@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -80,6 +81,15 @@ public class EditorViewsTest {
         return out[0];
     }
 
+    /** Bounds of the pixels that are not white. */
+    private static Rect ink(Bitmap b) {
+        Rect r = new Rect();
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) != Color.WHITE) r.union(x, y, x + 1, y + 1);
+        return r;
+    }
+
     @Test
     public void cropHeldToRatioStaysInsideImageAndCropsSquare() throws Exception {
         Bitmap photo = photo(600, 400);
@@ -118,6 +128,36 @@ public class EditorViewsTest {
 
         drag(view, 212, 182);
         assertTrue(view.getBank().isEmpty());
+    }
+
+    @Test
+    public void stickerCornerHandleScalesAndTurnsIt() throws Exception {
+        StickerView view = attach(new StickerView(activity, null));
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        view.addBitImage(red);
+        drag(view, 250, 250, 200, 341.42f);
+
+        Bitmap out = run(p -> p.applyStickers(view, photo(400, 400), new Matrix()));
+        assertEquals(Color.RED, out.getPixel(330, 200));
+        assertEquals(Color.WHITE, out.getPixel(290, 290));
+    }
+
+    @Test
+    public void textDraggedThenScaledAndTurnedByHandleIsDrawnSo() throws Exception {
+        TextStickerView view = attach(new TextStickerView(activity, null));
+        view.setText("HELLO");
+        view.setTextColor(Color.BLACK);
+        drag(view, 200, 200, 150, 150);
+        Rect a = ink(run(p -> p.applyTextSticker(view, photo(400, 400), new Matrix())));
+        float dx = a.width() / 2f + 12, dy = a.height() / 2f + 12;
+        drag(view, 150 + dx, 150 + dy, 150 - 2 * dy, 150 + 2 * dx);
+        Rect b = ink(run(p -> p.applyTextSticker(view, photo(400, 400), new Matrix())));
+        assertEquals(150, a.centerX(), 4);
+        assertEquals(150, a.centerY(), 4);
+        assertEquals(150, b.centerX(), 8);
+        assertEquals(150, b.centerY(), 8);
+        assertTrue(b.height() > 1.8 * a.width() && b.width() < a.width());
     }
 
     @Test
