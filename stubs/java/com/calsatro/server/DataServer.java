@@ -1,4 +1,5 @@
-// Stand-in for the app's data server: answers update.php and serves the data package built from a plain data folder.
+// Stand-in for the app's data server: serves the data package built from a plain data folder and, given
+// a folder of newer items, announces them in update.php and serves their package.
 package com.calsatro.server;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -35,21 +36,22 @@ public class DataServer {
         this.server = server;
     }
 
+    /** Nothing newer: update.php answers StaticPath.DEFAULT_DATA, the package the app downloads first. */
     public static DataServer start(File dataFolder) throws IOException {
+        return start(dataFolder, null);
+    }
+
+    /** update.php announces the counts of the newer folder's items, and new.enc is their package. */
+    public static DataServer start(File dataFolder, File newerFolder) throws IOException {
         byte[] pack = pack(dataFolder);
-        Map<String, Integer> counts = new HashMap<>();
-        for (String name : names(dataFolder)) {
-            if (!name.contains("/menu/")) counts.merge(name.split("/")[0], 1, Integer::sum);
-        }
-        byte[] info = String.format("{\"sticker\":%d,\"font\":%d,\"background\":%d,\"frame\":%d,\"url\":\"%s\"}\n",
-                counts.get("stickers"), counts.get("fonts"), counts.get("backgrounds"), counts.get("frames"),
-                StaticPath.DATA_URL.replace("data.enc", "new.enc").replace("/", "\\/"))
+        byte[] newPack = newerFolder == null ? null : pack(newerFolder);
+        byte[] info = (newerFolder == null ? StaticPath.DEFAULT_DATA : announce(newerFolder))
                 .getBytes(StandardCharsets.UTF_8);
         DataServer data = new DataServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         data.server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.equals("/update.php") ? info
-                    : path.equals("/data.enc") || path.equals("/new.enc") ? pack : null;
+                    : path.equals("/data.enc") ? pack : path.equals("/new.enc") ? newPack : null;
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
@@ -72,6 +74,21 @@ public class DataServer {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+    }
+
+    /** {"sticker":n,"font":n,"background":n,"frame":n,"url":".../new.enc"}, naming only the kinds the folder has. */
+    private static String announce(File folder) throws IOException {
+        Map<String, Integer> counts = new HashMap<>();
+        for (String name : names(folder)) {
+            if (!name.contains("/menu/")) counts.merge(name.split("/")[0], 1, Integer::sum);
+        }
+        StringBuilder info = new StringBuilder("{");
+        for (String kind : new String[]{"sticker", "font", "background", "frame"}) {
+            Integer count = counts.get(kind + "s");
+            if (count != null) info.append('"').append(kind).append("\":").append(count).append(',');
+        }
+        return info.append("\"url\":\"")
+                .append(StaticPath.DATA_URL.replace("data.enc", "new.enc").replace("/", "\\/")).append("\"}\n").toString();
     }
 
     /**

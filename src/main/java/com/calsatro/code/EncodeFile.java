@@ -60,7 +60,7 @@ public class EncodeFile extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String path = new IO().encodeFileFromSdcard(encode, inputPath, outputPath);
-        return path.length() > 0 ? "" : path;
+        return path.length() > 0 ? "" : "encode failed: " + inputPath;
     }
 
     @Override

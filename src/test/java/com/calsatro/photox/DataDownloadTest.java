@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -23,11 +25,15 @@ import com.calsatro.server.DataServer;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +45,11 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataDownloadTest {
+    private static final String[] NEWER = {"stickers/circles/4.png", "backgrounds/4.png"};
     private DataServer server;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -65,10 +75,22 @@ public class DataDownloadTest {
         return splash;
     }
 
-    /** Splash stores the server's announcement; Settings' update button shows it. */
-    private SettingActivity announcedUpdate() {
+    /** Splash stores the announcement of a server with a newer sticker and background; Settings' update button shows it. */
+    private SettingActivity announcedUpdate() throws IOException {
+        File newer = tmp.newFolder();
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.MAGENTA);
+        for (String name : NEWER) {
+            File file = new File(newer, name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        server.stop();
+        server = TestData.serve(newer);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        TestData.waitFor(() -> Hawk.get("new_data", "").contains("frame"));
+        TestData.waitFor(() -> Hawk.get("new_data", "").contains("background"));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.btn_update).performClick();
         return settings;
@@ -83,6 +105,7 @@ public class DataDownloadTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.layout_notify).getVisibility());
         TextView info = home.findViewById(R.id.txtInfo);
         String quotes = new String(Files.readAllBytes(new File(TestData.DATA, "quotes/quote_en.json").toPath()));
         assertTrue(info.getText().length() > 0 && quotes.contains("\"" + info.getText() + "\""));
@@ -92,19 +115,17 @@ public class DataDownloadTest {
     }
 
     @Test
-    public void settingsShowsAnnouncedCountsAndInstallsUpdate() {
+    public void settingsShowsAnnouncedCountsAndInstallsUpdate() throws IOException {
         SettingActivity settings = announcedUpdate();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("6 " + settings.getString(R.string.new_sticker) + "3 " + settings.getString(R.string.new_font)
-                        + "3 " + settings.getString(R.string.new_background) + "4 " + settings.getString(R.string.new_frame),
-                ((TextView) dialog.findViewById(R.id.txt_alert)).getText().toString());
+        assertEquals("1 new stickers\n1 new backgrounds\n", ((TextView) dialog.findViewById(R.id.txt_alert)).getText().toString());
         View redPoint = settings.findViewById(R.id.img_red_point);
         assertEquals(View.VISIBLE, redPoint.getVisibility());
 
         dialog.findViewById(R.id.btn_ok).performClick();
         TestData.waitFor(() -> Hawk.get("new_data").equals(Hawk.get("old_data")));
         assertEquals(View.INVISIBLE, redPoint.getVisibility());
-        assertTrue(new File(StaticPath.FONT_DIR_PATH, "conthuy.ttf").isFile());
+        for (String name : NEWER) assertTrue(name, new File(StaticPath.DATA_DIR, name).isFile());
     }
 
     @Test
@@ -118,7 +139,7 @@ public class DataDownloadTest {
     }
 
     @Test
-    public void settingsUpdateWithServerStoppedClosesProgressDialog() {
+    public void settingsUpdateWithServerStoppedClosesProgressDialog() throws IOException {
         announcedUpdate();
         stopServer();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -26,8 +26,13 @@ public class TestData {
 
     /** Starts the stand-in and routes the app's HTTP to it; the caller stops it. */
     public static DataServer serve() {
+        return serve(null);
+    }
+
+    /** The same, announcing a folder of newer items when one is given. */
+    public static DataServer serve(File newer) {
         try {
-            DataServer server = DataServer.start(DATA);
+            DataServer server = DataServer.start(DATA, newer);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             return server;

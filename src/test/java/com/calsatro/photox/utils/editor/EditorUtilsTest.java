@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.calsatro.code.DecodeFile;
+import com.calsatro.code.EncodeFile;
 import com.calsatro.photox.TestData;
 import com.calsatro.photox.model.StickersItem;
 import com.calsatro.photox.utils.editor.filter.PhotoProcessing;
@@ -70,7 +71,7 @@ public class EditorUtilsTest {
     }
 
     @Test
-    public void decodeRestoresEncodedFileOverExistingOutputAndReportsAMissingInput() throws Exception {
+    public void decodeRestoresEncodedFileOverExistingOutputAndBothReportAMissingInput() throws Exception {
         File plain = tmp.newFile(), enc = tmp.newFile(), out = tmp.newFile();
         byte[] data = {0, 1, (byte) 200, (byte) 255, 42};
         Files.write(plain.toPath(), data);
@@ -79,14 +80,21 @@ public class EditorUtilsTest {
         assertEquals(enc.getPath(), io.encodeFileFromSdcard(113, plain.getPath(), enc.getPath()));
         assertEquals(out.getPath(), io.decodeFileFromSdcard(113, enc.getPath(), out.getPath(), true));
         assertArrayEquals(data, Files.readAllBytes(out.toPath()));
-        String[] result = new String[1];
-        new DecodeFile().setInputPath(new File(tmp.getRoot(), "none").getPath()).setOutputPath(out.getPath()).setDecode(113)
+        String none = new File(tmp.getRoot(), "none").getPath();
+        String[] result = new String[2];
+        new DecodeFile().setInputPath(none).setOutputPath(out.getPath()).setDecode(113)
                 .setListener(new DecodeFile.TaskListener() {
                     public void onError(String message) { result[0] = "error"; }
                     public void onSuccess(String path) { result[0] = "success"; }
                     public void onStart() { }
                 }).start();
-        TestData.waitFor(() -> result[0] != null);
-        assertEquals("error", result[0]);
+        new EncodeFile().setInputPath(none).setOutputPath(enc.getPath()).setEncode(113)
+                .setListener(new EncodeFile.TaskListener() {
+                    public void onError(String message) { result[1] = "error"; }
+                    public void onSuccess(String path) { result[1] = "success"; }
+                    public void onStart() { }
+                }).start();
+        TestData.waitFor(() -> result[0] != null && result[1] != null);
+        assertArrayEquals(new String[]{"error", "error"}, result);
     }
 }
