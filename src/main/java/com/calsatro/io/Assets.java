@@ -25,8 +25,7 @@ public class Assets {
     private Context context;
     /**
      * These fields are shared by every call, so one instance must not be used from several
-     * threads. On IOException, loadImage returns the bitmap left by an earlier call, or null on
-     * the first.
+     * threads. On IOException, loadImage returns null.
      */
     private InputStream is;
     private Bitmap bitmap = null;
@@ -58,8 +57,10 @@ public class Assets {
                 bitmap = BitmapFactory.decodeStream(is);
                 Log.i("ERRORLOG", bitmap.getWidth() + " - " + bitmap.getHeight());
             }
+            is.close();
         } catch (IOException e) {
             Log.i("ERRORLOG", e.toString());
+            bitmap = null;
         }
         return bitmap;
     }
@@ -83,6 +84,7 @@ public class Assets {
                 bitmap = BitmapFactory.decodeStream(is);
                 Log.i("ERRORLOG", bitmap.getWidth() + " - " + bitmap.getHeight());
             }
+            is.close();
             list = rotateCycleBitmap(bitmap);
         } catch (IOException e) {
             Log.i("ERRORLOG", e.toString());
@@ -134,6 +136,7 @@ public class Assets {
                 bitmap = BitmapFactory.decodeStream(is);
                 Log.i("ERRORLOG", bitmap.getWidth() + " - " + bitmap.getHeight());
             }
+            is.close();
 
             // Returns 40 square frames: sizes 35 down to 16, then 16 up to 35, so each end size
             // appears twice.
@@ -164,6 +167,7 @@ public class Assets {
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

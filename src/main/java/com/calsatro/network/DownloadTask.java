@@ -8,6 +8,7 @@ import com.calsatro.code.Code;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -76,13 +77,15 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
             listener.onError("Please set fileName to save file!");
             return 0 ;
         }
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(link);
             URLConnection conexion = url.openConnection();
             conexion.connect();
             int lenghtOfFile = conexion.getContentLength();
 
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             File modul = new File(saveDir);
             if (!modul.exists()) {
@@ -107,16 +110,17 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
             }
 
             // Opening the stream truncates any existing file at this path.
-            OutputStream output = new FileOutputStream(modulIMG);//Lưu xuống thiết bị theo đường dẫn trên
+            output = new FileOutputStream(modulIMG);//Lưu xuống thiết bị theo đường dẫn trên
             byte data[] = new byte[1024];
             long total = 0;
             int count;
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // Percent of bytes received so far, for example 512 of 2048 gives 25. Long
-                // arithmetic keeps total * 100 from overflowing int.
-                publishProgress((int) (total * 100 / lenghtOfFile));
+                // Percent of bytes received so far, for example 512 of 2048 gives 25, sent only
+                // when the server gave the length. Long arithmetic keeps total * 100 from
+                // overflowing int.
+                if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile));
                 // data is replaced by the returned array, so later reads fill that array. Only the
                 // first count bytes are written.
                 if (decode>0) data = Code.decodeByteArray(data,decode);
@@ -128,6 +132,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
         } catch (Exception e) {
             listener.onError(e.toString());
             return 0 ;
+        } finally {
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+                // the outcome is already decided
+            }
         }
         return 1 ;
     }

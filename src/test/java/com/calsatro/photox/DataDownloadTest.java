@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,13 +131,17 @@ public class DataDownloadTest {
     }
 
     @Test
-    public void withServerStoppedFirstStartDoesNotReachHome() {
+    public void withServerStoppedFirstStartDoesNotReachHomeAndAsksAgain() {
         stopServer();
         SplashActivity splash = firstStart();
+        Dialog warning = ShadowDialog.getLatestDialog();
         TestData.waitFor(() -> ShadowLog.getLogsForTag("TESTAPP").stream().anyMatch(l -> l.msg.startsWith("onError")));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(new File(StaticPath.DATA_DIR).exists());
+        assertEquals(splash.getString(R.string.data_update_faild), ShadowToast.getTextOfLatestToast());
+        assertNotSame(warning, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -146,6 +152,17 @@ public class DataDownloadTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         TestData.waitFor(() -> !progress.isShowing());
+        assertNotEquals(Hawk.get("new_data"), Hawk.get("old_data"));
+    }
+
+    @Test
+    public void settingsUpdateThatCannotDecodeClosesProgressDialogAndSaysSo() throws IOException {
+        SettingActivity settings = announcedUpdate();
+        new File(Environment.getExternalStorageDirectory(), "data.zip").mkdirs();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestData.waitFor(() -> !progress.isShowing());
+        assertEquals(settings.getString(R.string.data_update_faild), ShadowToast.getTextOfLatestToast());
         assertNotEquals(Hawk.get("new_data"), Hawk.get("old_data"));
     }
 }

@@ -62,16 +62,17 @@ public class Database {
     }
 
     public static Cursor row(Context context,int id, int _id) {
-        // Each call reopens the database and replaces the shared handle. close() closes only the
-        // latest handle.
-        database = context.openOrCreateDatabase(sqlfile[id], 0, null);
+        // The shared handle is opened once and kept until close().
+        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], 0, null);
         return database.rawQuery("select * from quotesmain where rowid='" + _id + "'", null);
     }
 
     public static int getDataCount(Context context,int id) {
-        database = context.openOrCreateDatabase(sqlfile[id], 0, null);
+        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], 0, null);
         Cursor cursor = database.rawQuery("select * from quotesmain", null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
     /**
      * Call only after row() or getDataCount(), because database is null before that.

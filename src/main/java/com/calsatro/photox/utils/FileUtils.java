@@ -141,6 +141,7 @@ public class FileUtils {
         try {
             out = new FileOutputStream(path);
             defaultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             return path;
         } catch (IOException e) {
             return "";
@@ -176,7 +177,7 @@ public class FileUtils {
             mediaStorageDir.mkdirs();
         }
 
-        String frameFolderName = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".jpg";
+        String frameFolderName = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".png";
         File file = new File(frameFolderName);
         FileOutputStream stream = null;
         try {

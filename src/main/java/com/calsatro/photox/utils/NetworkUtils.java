@@ -16,8 +16,9 @@ public class NetworkUtils {
         URLConnection client = new URL(link).openConnection();
         client.setConnectTimeout(10000);
         client.setReadTimeout(10000);
-        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-        return in.readLine();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()))) {
+            return in.readLine();
+        }
 
     }
 

@@ -207,14 +207,19 @@ public class ScreenJobsTest {
     @Test
     public void homeBackAfterThreeSavedPhotosAsksToRateOnce() {
         for (int i = 0; i < 3; i++) {
-            start(HomeActivity.class).onBackPressed();
+            HomeActivity leaving = start(HomeActivity.class);
+            leaving.onBackPressed();
+            assertTrue(leaving.isFinishing());
             assertNull(ShadowDialog.getLatestDialog());
             new ImageItem().save();
         }
-        start(HomeActivity.class).onBackPressed();
+        HomeActivity asked = start(HomeActivity.class);
+        asked.onBackPressed();
+        assertFalse(asked.isFinishing());
         Dialog rate = ShadowDialog.getLatestDialog();
         click(rate.findViewById(R.id.btn_later));
         assertFalse(rate.isShowing());
+        assertTrue(asked.isFinishing());
         HomeActivity home = start(HomeActivity.class);
         home.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate));
@@ -268,13 +273,15 @@ public class ScreenJobsTest {
         click(edit, R.id.btn_color);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(Color.BLACK, preview.getCurrentTextColor());
+        edit.onColorSelected(0, 0x0A112233);
+        assertEquals(0x0A112233, preview.getCurrentTextColor());
 
         click(edit, R.id.btn_finish);
         Intent result = shadowOf(edit).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("Hello there", result.getStringExtra("content"));
         assertEquals(mono, result.getStringExtra("typeface"));
-        assertEquals("#ff000000", result.getStringExtra("color"));
+        assertEquals("#0a112233", result.getStringExtra("color"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class Rain {
                 rainDrops.get(i).draw(canvas);
 
                 if (rainDrops.get(i).y == 0) {
-                    rainDrops.remove(i);
+                    rainDrops.remove(i--);
                 }
             }
         }

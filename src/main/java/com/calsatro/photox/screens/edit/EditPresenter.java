@@ -578,15 +578,15 @@ public class EditPresenter {
 
     @SuppressLint("StaticFieldLeak")
     public void rotateLeft(final Bitmap bitmap){
-        // degree is read when doInBackground runs, not when this is called, so a rapid second call
-        // can make both tasks use the later total. The bitmap is rotated by the accumulated total:
-        // three left calls from 0 rotate it by 6, so the caller must pass the unrotated source or
-        // rotations compound.
+        // Each task keeps the total of its own call. The bitmap is rotated by the accumulated
+        // total: three left calls from 0 rotate it by 6, so the caller must pass the unrotated
+        // source or rotations compound.
         degree = degree + subDegree;
+        final int total = degree;
         AsyncTask<Void, Void, Bitmap> task = new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                return BitmapUtils.rotateBitmap(bitmap, degree);
+                return BitmapUtils.rotateBitmap(bitmap, total);
             }
 
             @Override
@@ -602,10 +602,11 @@ public class EditPresenter {
         // Mirror of rotateLeft, subtracting subDegree. Unlike rotateImage, neither shows a loading
         // indicator.
         degree = degree - subDegree;
+        final int total = degree;
         AsyncTask<Void, Void, Bitmap> task = new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                return BitmapUtils.rotateBitmap(bitmap, degree);
+                return BitmapUtils.rotateBitmap(bitmap, total);
             }
 
             @Override

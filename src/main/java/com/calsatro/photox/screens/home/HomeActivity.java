@@ -309,13 +309,13 @@ public class HomeActivity extends AppCompatActivity implements HomeListener {
 
     @Override
     public void onBackPressed() {
-        // super runs first, so the activity is already finishing when the prompt appears.
-        super.onBackPressed();
         boolean isRated = Hawk.get("rate_checked", false);
         // The prompt shows only until Rate is tapped, and only once at least 3 ImageItem rows
-        // exist.
+        // exist; its buttons close the activity.
         if (!isRated && SQLite.select().from(ImageItem.class).queryList().size() >= 3) {
             showDialogRateApp();
+        } else {
+            super.onBackPressed();
         }
     }
 

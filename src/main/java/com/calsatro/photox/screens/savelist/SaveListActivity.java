@@ -55,6 +55,8 @@ public class SaveListActivity extends AppCompatActivity implements SaveListMvpVi
     public void onImageLoaded(List<SaveListItem> list) {
         if (list.size() > 0) {
             txtMessage.setVisibility(View.GONE);
+        } else {
+            txtMessage.setVisibility(View.VISIBLE);
         }
         imageAdapter = new ImageAdapter(this, list, this);
         listImage.setAdapter(imageAdapter);

@@ -267,7 +267,8 @@ public class SettingActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(String stringError) {
                                         Log.i("TESTAPP", "Error: " + stringError);
-
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(SettingActivity.this, R.string.data_update_faild, Toast.LENGTH_SHORT).show();
                                     }
                                 }).start();
                             }

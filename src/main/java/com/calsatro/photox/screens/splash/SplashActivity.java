@@ -160,6 +160,12 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    /** The user is told and asked again, so the download can be retried. */
+    private void downloadFailed() {
+        Toast.makeText(this, R.string.data_update_faild, Toast.LENGTH_SHORT).show();
+        showWarningDataDialog();
+    }
+
     private void downloadAndExtractData() {
         String inputPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/" + "data.zip";
@@ -171,6 +177,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onError(String message) {
                         Log.i("TESTAPP", "onError: " + message);
+                        runOnUiThread(() -> downloadFailed());
                     }
 
                     @Override
@@ -220,6 +227,7 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(String message) {
                                         Log.i("TESTAPP", "Error: " + message);
+                                        downloadFailed();
                                     }
                                 }).start();
                     }

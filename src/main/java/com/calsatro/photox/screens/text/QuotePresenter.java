@@ -59,11 +59,12 @@ public class QuotePresenter {
             if (currentId - max < Database.getDataCount(context, databaseId)) {
                 try {
                     for (int i = currentId - max + 1; i < currentId + 1; i++) {
-                        Cursor cursor = Database.row(context.getApplicationContext(), 0, i);
-                        cursor.moveToNext();
-                        String quote = cursor.getString(2);
-                        QuoteItem item = new QuoteItem(quote);
-                        quotes.add(item);
+                        try (Cursor cursor = Database.row(context.getApplicationContext(), 0, i)) {
+                            cursor.moveToNext();
+                            String quote = cursor.getString(2);
+                            QuoteItem item = new QuoteItem(quote);
+                            quotes.add(item);
+                        }
                     }
                 } catch (Exception e) {
                     listener.onQuoteLoaded(quotes, reset);
@@ -110,11 +111,12 @@ public class QuotePresenter {
             if (currentId <= Database.getDataCount(context, databaseId)) {
                 try {
                     for (int i = currentId; i < max + currentId; i++) {
-                        Cursor cursor = Database.row(context.getApplicationContext(), 0, i);
-                        cursor.moveToNext();
-                        String quote = cursor.getString(2);
-                        QuoteItem item = new QuoteItem(quote);
-                        quotes.add(item);
+                        try (Cursor cursor = Database.row(context.getApplicationContext(), 0, i)) {
+                            cursor.moveToNext();
+                            String quote = cursor.getString(2);
+                            QuoteItem item = new QuoteItem(quote);
+                            quotes.add(item);
+                        }
                     }
                 } catch (Exception e) {
                     listener.onQuoteSearchTo(quotes, currentId);

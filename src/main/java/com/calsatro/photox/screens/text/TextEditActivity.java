@@ -200,11 +200,10 @@ public class TextEditActivity extends AppCompatActivity implements TextEditListe
         switch (dialogId) {
             case DIALOG_ID:
                 try {
-                    // Integer.toHexString drops leading zeros. For example, color 0 gives "#0",
-                    // which becomes fully transparent "#00000000", and 0xFF112233 gives
-                    // "#ff112233". Color.parseColor throws on a malformed string, and the toast
-                    // reports it.
-                    hexColor = "#" + Integer.toHexString(color);
+                    // Always eight hex digits, alpha first: color 0 gives fully transparent
+                    // "#00000000", and 0xFF112233 gives "#ff112233". Color.parseColor throws on a
+                    // malformed string, and the toast reports it.
+                    hexColor = String.format("#%08x", color);
                     if (hexColor.length() == 2) {
                         hexColor = "#00000000";
                     }

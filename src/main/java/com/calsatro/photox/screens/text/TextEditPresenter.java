@@ -43,11 +43,9 @@ public class TextEditPresenter {
                         QuoteItem quoteItem = new QuoteItem(content);
                         quoteItems.add(quoteItem);
                     } catch (JSONException e) {
-                        listener.onQuoteLoaded(quoteItems);
+                        // the entry is left out
                     }
                 }
-            } else {
-                listener.onQuoteLoaded(quoteItems);
             }
         } else {
             String jsonString = FileUtils.getStringData(StaticPath.QUOTE_EN_PATH);
@@ -59,11 +57,9 @@ public class TextEditPresenter {
                         QuoteItem quoteItem = new QuoteItem(content);
                         quoteItems.add(quoteItem);
                     } catch (JSONException e) {
-                        listener.onQuoteLoaded(quoteItems);
+                        // the entry is left out
                     }
                 }
-            } else {
-                listener.onQuoteLoaded(quoteItems);
             }
         }
         listener.onQuoteLoaded(quoteItems);
