@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,13 +134,11 @@ public class DataDownloadTest {
         stopServer();
         SplashActivity splash = firstStart();
         Dialog warning = ShadowDialog.getLatestDialog();
-        TestData.waitFor(() -> ShadowLog.getLogsForTag("TESTAPP").stream().anyMatch(l -> l.msg.startsWith("onError")));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestData.waitFor(() -> ShadowDialog.getLatestDialog() != warning);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(splash.getString(R.string.data_update_faild), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(new File(StaticPath.DATA_DIR).exists());
-        assertEquals(splash.getString(R.string.data_update_faild), ShadowToast.getTextOfLatestToast());
-        assertNotSame(warning, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
