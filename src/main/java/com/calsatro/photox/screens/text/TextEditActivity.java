@@ -204,9 +204,6 @@ public class TextEditActivity extends AppCompatActivity implements TextEditListe
                     // "#00000000", and 0xFF112233 gives "#ff112233". Color.parseColor throws on a
                     // malformed string, and the toast reports it.
                     hexColor = String.format("#%08x", color);
-                    if (hexColor.length() == 2) {
-                        hexColor = "#00000000";
-                    }
                     txtPreview.setTextColor(Color.parseColor(hexColor));
                 } catch (Exception e) {
                     Toast.makeText(this, R.string.color_can_not_pase, Toast.LENGTH_LONG).show();
