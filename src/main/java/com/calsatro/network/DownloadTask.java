@@ -81,36 +81,36 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
         OutputStream output = null;
         try {
             URL url = new URL(link);
-            URLConnection conexion = url.openConnection();
-            conexion.connect();
-            int lenghtOfFile = conexion.getContentLength();
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int lengthOfFile = connection.getContentLength();
 
             input = new BufferedInputStream(url.openStream(), 8192);
 
-            File modul = new File(saveDir);
-            if (!modul.exists()) {
-                boolean created = modul.mkdirs();
+            File dir = new File(saveDir);
+            if (!dir.exists()) {
+                boolean created = dir.mkdirs();
                 Log.i("Modlue", "Create new dirs: " + created);
             }
-            File modulIMG = new File(saveDir + "/" + fileName);
-            if (!modulIMG.exists()) {
-                if (modulIMG.isDirectory()) {
+            File saveFile = new File(saveDir + "/" + fileName);
+            if (!saveFile.exists()) {
+                if (saveFile.isDirectory()) {
                     listener.onError("savePath must be file");
                     return 0 ;
                 }
-                boolean created = modulIMG.createNewFile();
+                boolean created = saveFile.createNewFile();
                 Log.i("Modlue", "Create new file: " + created);
             } else {
                 // An existing directory at the target path is refused. An existing file is
                 // overwritten.
-                if (modulIMG.isDirectory()) {
+                if (saveFile.isDirectory()) {
                     listener.onError("savePath must be file");
                     return 0 ;
                 }
             }
 
             // Opening the stream truncates any existing file at this path.
-            output = new FileOutputStream(modulIMG);//Lưu xuống thiết bị theo đường dẫn trên
+            output = new FileOutputStream(saveFile);//Lưu xuống thiết bị theo đường dẫn trên
             byte data[] = new byte[1024];
             long total = 0;
             int count;
@@ -120,7 +120,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
                 // Percent of bytes received so far, for example 512 of 2048 gives 25, sent only
                 // when the server gave the length. Long arithmetic keeps total * 100 from
                 // overflowing int.
-                if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile));
+                if (lengthOfFile > 0) publishProgress((int) (total * 100 / lengthOfFile));
                 // data is replaced by the returned array, so later reads fill that array. Only the
                 // first count bytes are written.
                 if (decode>0) data = Code.decodeByteArray(data,decode);

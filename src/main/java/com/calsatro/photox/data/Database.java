@@ -27,15 +27,15 @@ public class Database {
         // replaced.
         File file = context.getDatabasePath(sqlfile[id]);
         if (!file.exists()) {
-            CopyDataBase(context,id);
+            copyDatabase(context,id);
         }
     }
 
-    private static void CopyDataBase(Context context,int id) {
+    private static void copyDatabase(Context context,int id) {
         InputStream myInput;
         try {
-            // The source is the file at StaticPath.QUOTE_DATA_DIR, decoded while it is copied.
-            myInput = new FileInputStream(StaticPath.QUOTE_DATA_DIR);
+            // The source is the file at StaticPath.QUOTE_DATABASE_PATH, decoded while it is copied.
+            myInput = new FileInputStream(StaticPath.QUOTE_DATABASE_PATH);
 
             // Tao thu muc
             File file = new File(context.getApplicationInfo().dataDir + "/databases/");
@@ -61,14 +61,14 @@ public class Database {
         }
     }
 
-    public static Cursor row(Context context,int id, int _id) {
+    public static Cursor row(Context context,int id, int rowId) {
         // The shared handle is opened once and kept until close().
-        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], 0, null);
-        return database.rawQuery("select * from quotesmain where rowid='" + _id + "'", null);
+        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], Context.MODE_PRIVATE, null);
+        return database.rawQuery("select * from quotesmain where rowid='" + rowId + "'", null);
     }
 
     public static int getDataCount(Context context,int id) {
-        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], 0, null);
+        if (database == null || !database.isOpen()) database = context.openOrCreateDatabase(sqlfile[id], Context.MODE_PRIVATE, null);
         Cursor cursor = database.rawQuery("select * from quotesmain", null);
         int count = cursor.getCount();
         cursor.close();

@@ -30,11 +30,11 @@ public class FileUtils {
                 mediaStorageDir.mkdirs();
             }
             fname = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".jpg";
-            File out_file = new File(fname);
-            FileOutputStream fos = new FileOutputStream(out_file);
+            File outFile = new File(fname);
+            FileOutputStream fos = new FileOutputStream(outFile);
             fos.write(buffer);
             fos.close();
-            fname = out_file.getAbsolutePath();
+            fname = outFile.getAbsolutePath();
         } catch (Exception e) {
             Log.i("TESTAPP", e.toString());
             return "";
@@ -156,15 +156,15 @@ public class FileUtils {
             mediaStorageDir.mkdirs();
         }
 
-        String frameFolderName = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".jpg";
-        File file = new File(frameFolderName);
+        String imagePath = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".jpg";
+        File file = new File(imagePath);
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             stream.flush();
             stream.close();
-            return frameFolderName;
+            return imagePath;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -177,15 +177,15 @@ public class FileUtils {
             mediaStorageDir.mkdirs();
         }
 
-        String frameFolderName = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".png";
-        File file = new File(frameFolderName);
+        String imagePath = mediaStorageDir.getAbsolutePath() + "/Image_" + System.currentTimeMillis() + ".png";
+        File file = new File(imagePath);
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
-            return frameFolderName;
+            return imagePath;
         } catch (IOException e) {
             e.printStackTrace();
         }

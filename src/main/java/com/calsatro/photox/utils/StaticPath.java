@@ -14,7 +14,7 @@ public class StaticPath {
     public static String QUOTE_VI_PATH;
     public static String FONT_DIR_PATH;
     public static String MENU_STICKER_DIR;
-    public static String QUOTE_DATA_DIR;
+    public static String QUOTE_DATABASE_PATH;
 
 
     static String FRAME_MENU_DIR;
@@ -28,7 +28,7 @@ public class StaticPath {
         QUOTE_VI_PATH = DATA_DIR + "quotes/quote_vi.json.enc";
         FONT_DIR_PATH = DATA_DIR + "fonts";
         FRAME_MENU_DIR = DATA_DIR + "frames/menu";
-        QUOTE_DATA_DIR = DATA_DIR + "database/quotes-en.enc";
+        QUOTE_DATABASE_PATH = DATA_DIR + "database/quotes-en.enc";
         BACKGROUND_DIR = DATA_DIR + "backgrounds";
         MENU_IMAGES_DIR = DATA_DIR + "menu_pictures";
         MENU_STICKER_DIR = DATA_DIR + "stickers/menu";

@@ -49,10 +49,10 @@ public class Dandelion {
         icons.add(b3);
         iconCircles = new ArrayList<>();
         List<Bitmap> bSmall = Assets.rotateCycleBitmap(icons.get(0));
-        List<Bitmap> bNomal = Assets.rotateCycleBitmap(icons.get(1));
+        List<Bitmap> bNormal = Assets.rotateCycleBitmap(icons.get(1));
         List<Bitmap> bBig = Assets.rotateCycleBitmap(icons.get(2));
         iconCircles.add(bSmall);
-        iconCircles.add(bNomal);
+        iconCircles.add(bNormal);
         iconCircles.add(bBig);
     }
 

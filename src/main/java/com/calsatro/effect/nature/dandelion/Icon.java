@@ -15,7 +15,7 @@ public class Icon {
     Bitmap iconBitmap;
     boolean checked;
     float movex = 0, movey = 0;
-    int angel = 0;
+    int angle = 0;
     /**
      * x == -100 marks an icon that has not launched yet. The next draw gives it a new speed.
      */
@@ -24,17 +24,17 @@ public class Icon {
     int iconId = 0;
     int width;
     int height;
-    private List<Bitmap> iconCycleSmall, iconCycleNomal, iconCycleBig;
+    private List<Bitmap> iconCycleSmall, iconCycleNormal, iconCycleBig;
 
-    public Icon(List<List<Bitmap>> bDandelion, int width, int height) {
+    public Icon(List<List<Bitmap>> iconCycles, int width, int height) {
         this.width = width;
         this.height = height;
         random = new Random();
         // height must be positive or nextInt throws.
         y = random.nextInt(height);
-        this.iconCycleSmall = bDandelion.get(0);
-        this.iconCycleNomal = bDandelion.get(1);
-        this.iconCycleBig = bDandelion.get(2);
+        this.iconCycleSmall = iconCycles.get(0);
+        this.iconCycleNormal = iconCycles.get(1);
+        this.iconCycleBig = iconCycles.get(2);
     }
 
     public void draw(Canvas canvas) {
@@ -60,22 +60,22 @@ public class Icon {
 
         switch (iconId) {
             case 0:
-                // angel runs 0..239, so angel/2 reaches index 119; each rotation list needs at
+                // angle runs 0..239, so angle/2 reaches index 119; each rotation list needs at
                 // least 120 frames.
-                bitmap = iconCycleSmall.get(angel / 2);
+                bitmap = iconCycleSmall.get(angle / 2);
                 break;
             case 1:
-                bitmap = iconCycleNomal.get(angel / 2);
+                bitmap = iconCycleNormal.get(angle / 2);
                 break;
             case 2:
-                bitmap = iconCycleBig.get(angel / 2);
+                bitmap = iconCycleBig.get(angle / 2);
                 break;
         }
-        if (angel < 240) {
-            angel++;
+        if (angle < 240) {
+            angle++;
         }
-        if (angel == 240) {
-            angel = 0;
+        if (angle == 240) {
+            angle = 0;
         }
         if (x < width + bitmap.getWidth()) {
             x += movex;

@@ -28,10 +28,10 @@ public class Icon {
     int time = 0;
     Matrix matrix;
     List<Bitmap> bitmaps;
-    public Icon(List<Bitmap> color, int width, int height) {
+    public Icon(List<Bitmap> bitmaps, int width, int height) {
         this.width = width;
         this.height = height;
-        this.bitmaps = color;
+        this.bitmaps = bitmaps;
         paint.setColor(Color.WHITE);
         // speedX and speedY are each -1, 0 or 1.
         speedX = 1 - random.nextInt(3);
@@ -92,15 +92,14 @@ public class Icon {
         int height = originalImage.getHeight();
 
         // The arguments are amounts to subtract. Example: a 40x40 image with 10, 10 becomes 30x30.
-        Bitmap  newBitmap = Bitmap.createScaledBitmap(originalImage, (width-newWidth), (height-newHeight), true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(originalImage, width - newWidth, height - newHeight, true);
     }
-    private void reset(int Width) {
+    private void reset(int canvasWidth) {
         time = 0;
         if (x == 0) {
             // nextInt(1) is always 0, so entering at the left gives speedX 1 and at the right -1.
             speedX = 1 - random.nextInt(1);
-        } else if (x == Width) {
+        } else if (x == canvasWidth) {
             speedX = -1 - random.nextInt(1);
         }
         speedY = 1 - random.nextInt(3);

@@ -29,7 +29,7 @@ public class Icon {
         // Scaled to a quarter of the screen width and 7/6 of its height, then tilted 10 degrees;
         // e.g. 1080x1920 gives 270x2240 before rotation.
         icon = Bitmap.createScaledBitmap(assetsIcon, width/4, height*7/6, false);
-        icon = rotateBitmap(icon, (float) 10);
+        icon = rotateBitmap(icon, 10);
 
         random = new Random();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,8 +60,7 @@ public class Icon {
     private Bitmap rotateBitmap(Bitmap src, float degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return bmp;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
 }

@@ -11,7 +11,7 @@ import com.calsatro.io.Assets;
 import java.util.Vector;
 
 /**
- * Adds light beams one at a time, one every 400 frames, until numberLight exists.
+ * Adds light beams one at a time, one every 401 frames, until numberLight exists.
  */
 public class SunLight {
 
