@@ -155,7 +155,7 @@ public class EditActivity extends AppCompatActivity implements EditListener, See
      */
     private EnhanceItem enhanceItem;
     private FilterItem filterItem;
-    private int filterPos, oldValue, paintColor;
+    private int filterPos, oldValue, paintColorIndex;
     private float brushWidth = 10;
     private boolean eraser;
 
@@ -337,8 +337,8 @@ public class EditActivity extends AppCompatActivity implements EditListener, See
     void onPaintItemClick(View view) {
         switch (view.getId()) {
             case R.id.btnPaintColor:
-                paintColor = (paintColor + 1) % Constains.fontColors.length;
-                int color = Color.parseColor(Constains.fontColors[paintColor]);
+                paintColorIndex = (paintColorIndex + 1) % Constains.fontColors.length;
+                int color = Color.parseColor(Constains.fontColors[paintColorIndex]);
                 painView.setColor(color);
                 ((TextView) view).setTextColor(color);
                 break;
@@ -399,14 +399,14 @@ public class EditActivity extends AppCompatActivity implements EditListener, See
     }
 
     /**
-     * android:onClick of the two buttons of the rotate panel. The presenter's rotateLeft adds
-     * degrees, which Android turns clockwise, so it serves the right button.
+     * android:onClick of the two buttons of the rotate panel. The presenter's rotateRight adds
+     * degrees, which Android turns clockwise.
      */
     public void rotateClick(View view) {
         if (view.getId() == R.id.btnRotateLeft) {
-            presenter.rotateRight(mainBitmap);
-        } else {
             presenter.rotateLeft(mainBitmap);
+        } else {
+            presenter.rotateRight(mainBitmap);
         }
         mRotatePanel.setAngle(presenter.getDegree());
     }

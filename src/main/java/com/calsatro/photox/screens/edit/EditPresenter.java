@@ -217,9 +217,7 @@ public class EditPresenter {
 
         if(bmWidth <= 0) bmWidth = bm.getWidth();
         if(bmHeight <= 0) bmHeight = bm.getHeight();
-        bm = Bitmap.createBitmap(bm, 0, 0, bmWidth, bmHeight, matrix, false);
-
-        return bm;
+        return Bitmap.createBitmap(bm, 0, 0, bmWidth, bmHeight, matrix, false);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -329,11 +327,11 @@ public class EditPresenter {
                 m3.setValues(m2.getValues());
 
 
-                LinkedHashMap<Integer, StickerItem> list = mStickerView.getBank();
+                LinkedHashMap<Integer, StickerItem> bank = mStickerView.getBank();
                 // LinkedHashMap iterates in insertion order, so later stickers are drawn on top of
                 // earlier ones.
-                for(Integer integer : list.keySet()){
-                    StickerItem item = list.get(integer);
+                for(Integer id : bank.keySet()){
+                    StickerItem item = bank.get(id);
                     // postConcat changes the sticker's stored matrix itself. After this call the
                     // bank's matrices map into bitmap pixels rather than the view.
                     item.matrix.postConcat(m3);
@@ -359,30 +357,30 @@ public class EditPresenter {
             protected ArrayList<EnhanceItem> doInBackground(Void... voids) {
                 ArrayList<EnhanceItem> list = new ArrayList<>();
                 int[] iconIds = Constains.enhanceIconIds;
-                String[] tilte = context.getResources().getStringArray(R.array.enhanceNames);
+                String[] titles = context.getResources().getStringArray(R.array.enhanceNames);
                 for(int i = 0; i < iconIds.length; i++){
                     // Bright, Contrast, Saturation, Temp. and Tint start at 50, the midpoint;
                     // every other entry starts at 0. The match is on the exact string, so any
                     // other spelling falls to the default. enhanceNames needs at least as many
                     // entries as enhanceIconIds.
-                    switch (tilte[i]){
+                    switch (titles[i]){
                         case "Bright":
-                            list.add(new EnhanceItem(iconIds[i], 50, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 50, titles[i]));
                             break;
                         case "Contrast":
-                            list.add(new EnhanceItem(iconIds[i], 50, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 50, titles[i]));
                             break;
                         case "Saturation":
-                            list.add(new EnhanceItem(iconIds[i], 50, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 50, titles[i]));
                             break;
                         case "Temp.":
-                            list.add(new EnhanceItem(iconIds[i], 50, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 50, titles[i]));
                             break;
                         case "Tint":
-                            list.add(new EnhanceItem(iconIds[i], 50, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 50, titles[i]));
                             break;
                         default:
-                            list.add(new EnhanceItem(iconIds[i], 0, tilte[i]));
+                            list.add(new EnhanceItem(iconIds[i], 0, titles[i]));
                             break;
                     }
                 }
@@ -429,22 +427,22 @@ public class EditPresenter {
             @Override
             protected ArrayList<CropItem> doInBackground(Void... voids) {
                 ArrayList<CropItem> list = new ArrayList<>();
-                String[] cropItems = context.getResources().getStringArray(R.array.cropSizeNames);
-                for(int i = 0; i < cropItems.length; i++){
+                String[] cropSizeNames = context.getResources().getStringArray(R.array.cropSizeNames);
+                for(int i = 0; i < cropSizeNames.length; i++){
                     // The first entry is the free crop, marked with ratio -1 and selected by
                     // default.
                     if(i == 0){
-                        CropItem item = new CropItem(cropItems[i], true);
+                        CropItem item = new CropItem(cropSizeNames[i], true);
                         item.setRatio(-1);
                         list.add(item);
                     }else{
                         // Other entries are "w:h", e.g. "16:9" gives about 1.778. Entries without
                         // a colon are skipped. A non-numeric part throws NumberFormatException out
                         // of doInBackground.
-                        String[] ratios = cropItems[i].split(":");
+                        String[] ratios = cropSizeNames[i].split(":");
                         if(ratios.length > 1) {
                             float ratio = Float.parseFloat(ratios[0]) / Float.parseFloat(ratios[1]);
-                            CropItem item = new CropItem(cropItems[i], false);
+                            CropItem item = new CropItem(cropSizeNames[i], false);
                             item.setRatio(ratio);
                             list.add(item);
                         }
@@ -538,8 +536,7 @@ public class EditPresenter {
 
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                Bitmap flipedBitmap = BitmapUtils.flipHorizontalBitmap(bitmap);
-                return flipedBitmap;
+                return BitmapUtils.flipHorizontalBitmap(bitmap);
             }
 
             @Override
@@ -577,9 +574,9 @@ public class EditPresenter {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void rotateLeft(final Bitmap bitmap){
+    public void rotateRight(final Bitmap bitmap){
         // Each task keeps the total of its own call. The bitmap is rotated by the accumulated
-        // total: three left calls from 0 rotate it by 6, so the caller must pass the unrotated
+        // total: three right calls from 0 rotate it by 6, so the caller must pass the unrotated
         // source or rotations compound.
         degree = degree + subDegree;
         final int total = degree;
@@ -598,8 +595,8 @@ public class EditPresenter {
         task.execute();
     }
     @SuppressLint("StaticFieldLeak")
-    public void rotateRight(final Bitmap bitmap){
-        // Mirror of rotateLeft, subtracting subDegree. Unlike rotateImage, neither shows a loading
+    public void rotateLeft(final Bitmap bitmap){
+        // Mirror of rotateRight, subtracting subDegree. Unlike rotateImage, neither shows a loading
         // indicator.
         degree = degree - subDegree;
         final int total = degree;
