@@ -116,7 +116,7 @@ public class CameraActivity extends AppCompatActivity {
 
         };
         // Below API 23, permissions are granted at install, so the file is written straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switch (requestCode) {
                 // The literal 1 equals READ_WRITE_PERMISSION_CODE. Any other code does nothing.
                 case 1:

@@ -41,7 +41,7 @@ public class FrameActivity extends AppCompatActivity implements FrameListener, A
     @BindView(R.id.main_layout)
     RelativeLayout mainLayout;
     private FrameAdapter adapter;
-    private Bitmap bitmap, srcFrame;
+    private Bitmap bitmap, framedBitmap;
     private FramePresenter presenter;
     private ProgressDialog loadingDialog;
     private MenuFrameAdapter menuFrameAdapter;
@@ -143,15 +143,15 @@ public class FrameActivity extends AppCompatActivity implements FrameListener, A
             }
 
             @Override
-            protected void onPostExecute(Bitmap bmapAfterPro) {
-                super.onPostExecute(bmapAfterPro);
+            protected void onPostExecute(Bitmap result) {
+                super.onPostExecute(result);
 
                 loadingDialog.dismiss();
 
-                if (bmapAfterPro != null) {
+                if (result != null) {
                     // Holds the last applied result, which saveFrame hands back.
-                    srcFrame = bmapAfterPro;
-                    imgPreview.setImageBitmap(bmapAfterPro);
+                    framedBitmap = result;
+                    imgPreview.setImageBitmap(result);
                 }
                 System.gc();
 
@@ -163,8 +163,8 @@ public class FrameActivity extends AppCompatActivity implements FrameListener, A
     private void saveFrame() {
         // With no frame applied the shared bitmap stays unchanged, yet the result is still
         // RESULT_OK.
-        if (srcFrame != null) {
-            EditActivity.mainBitmap = srcFrame;
+        if (framedBitmap != null) {
+            EditActivity.mainBitmap = framedBitmap;
         }
         setResult(RESULT_OK);
         finish();

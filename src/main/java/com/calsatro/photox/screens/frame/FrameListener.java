@@ -20,5 +20,5 @@ public interface FrameListener {
 
     void onFrameMenuLoaded(List<MenuFrameItem> menuFrameItems);
 
-    void onMenuFrameSelected(int position, MenuFrameItem menuStickerItem);
+    void onMenuFrameSelected(int position, MenuFrameItem menuFrameItem);
 }

@@ -77,9 +77,9 @@ public class FramePresenter {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<MenuFrameItem> menuStickerItems) {
-                super.onPostExecute(menuStickerItems);
-                listener.onFrameMenuLoaded(menuStickerItems);
+            protected void onPostExecute(ArrayList<MenuFrameItem> menuFrameItems) {
+                super.onPostExecute(menuFrameItems);
+                listener.onFrameMenuLoaded(menuFrameItems);
             }
         }.execute();
     }

@@ -67,19 +67,19 @@ public class MenuFrameAdapter extends RecyclerView.Adapter<MenuFrameAdapter.View
          * Position and item are kept from the last bind, so a tap reports what the row shows.
          */
         int position;
-        MenuFrameItem menuStickerItem;
+        MenuFrameItem menuFrameItem;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
 
-        void onBind(int position, MenuFrameItem menuStickerItem) {
+        void onBind(int position, MenuFrameItem menuFrameItem) {
             this.position = position;
-            this.menuStickerItem = menuStickerItem;
+            this.menuFrameItem = menuFrameItem;
             // A 10% thumbnail loads first, with bg_image as the placeholder.
             Glide.with(context)
-                    .load(menuStickerItem.getPath())
+                    .load(menuFrameItem.getPath())
                     .thumbnail(0.1f)
                     .apply(RequestOptions.placeholderOf(R.drawable.bg_image))
                     .into(imgMenuSticker);
@@ -87,7 +87,7 @@ public class MenuFrameAdapter extends RecyclerView.Adapter<MenuFrameAdapter.View
 
         @OnClick(R.id.btnMenuSticker)
         void frameSelected() {
-            frameListener.onMenuFrameSelected(position, menuStickerItem);
+            frameListener.onMenuFrameSelected(position, menuFrameItem);
         }
     }
 }

@@ -52,12 +52,12 @@ public class HomePresenter {
                 listener.onQuoteLoaded(quoteItems);
             }
         } else {
-            JSONArray quoteListVn = TextUtils.convertToJsonArray(FileUtils.getStringData(StaticPath.QUOTE_EN_PATH));
-            if (quoteListVn != null) {
-                for (int i = 0; i < quoteListVn.length(); i++) {
+            JSONArray quoteListEn = TextUtils.convertToJsonArray(FileUtils.getStringData(StaticPath.QUOTE_EN_PATH));
+            if (quoteListEn != null) {
+                for (int i = 0; i < quoteListEn.length(); i++) {
                     String content = null;
                     try {
-                        content = quoteListVn.getJSONObject(i).getString("Content");
+                        content = quoteListEn.getJSONObject(i).getString("Content");
                         quoteItems.add(new QuoteItem(content));
                     } catch (JSONException e) {
                         Log.i("TESTAPP", e.toString());

@@ -27,7 +27,7 @@ public class SaveListActivity extends AppCompatActivity implements SaveListMvpVi
     RecyclerView listImage;
     @BindView(R.id.main_layout)
     RelativeLayout mainLayout;
-    private int SHRAE_ACTIVITY_REQUEST_CODE = 0;
+    private int SHARE_ACTIVITY_REQUEST_CODE = 0;
     private ImageAdapter imageAdapter;
     @BindView(R.id.txt_message)
     TextView txtMessage;
@@ -66,7 +66,7 @@ public class SaveListActivity extends AppCompatActivity implements SaveListMvpVi
     public void onImageClick(String imagePath) {
         Intent intent = new Intent(this, ShareActivity.class);
         intent.putExtra("imagePath", imagePath);
-        startActivityForResult(intent, SHRAE_ACTIVITY_REQUEST_CODE);
+        startActivityForResult(intent, SHARE_ACTIVITY_REQUEST_CODE);
         overridePendingTransition(R.anim.animation_in_screen, R.anim.animation_out_screen);
     }
 
@@ -74,7 +74,7 @@ public class SaveListActivity extends AppCompatActivity implements SaveListMvpVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == SHRAE_ACTIVITY_REQUEST_CODE) {
+            if (requestCode == SHARE_ACTIVITY_REQUEST_CODE) {
                 Toast.makeText(this, getString(R.string.delete_success), Toast.LENGTH_LONG).show();
                 initData();
             }

@@ -147,13 +147,12 @@ public class SettingActivity extends AppCompatActivity {
                 txtAlert.setText(dataText);
                 Button btnOk = dialog.findViewById(R.id.btn_ok);
                 btnOk.setText(R.string.update_now);
-                SettingActivity mainActivity = this;
                 btnOk.setOnClickListener(view -> {
-                    if (NetworkUtils.isNetworkAvailable(mainActivity)) {
+                    if (NetworkUtils.isNetworkAvailable(this)) {
                         dialog.dismiss();
                         downloadAndExtractData();
                     } else {
-                        Toast.makeText(mainActivity, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
                     }
                 });
                 imgRedPoint.setVisibility(View.VISIBLE);
@@ -229,9 +228,9 @@ public class SettingActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onProgress(int i) {
-                                mProgressDialog.setProgress(i);
-                                Log.i("TESTAPP", "onProgress: " + i);
+                            public void onProgress(int percent) {
+                                mProgressDialog.setProgress(percent);
+                                Log.i("TESTAPP", "onProgress: " + percent);
                             }
 
                             @Override
@@ -255,12 +254,12 @@ public class SettingActivity extends AppCompatActivity {
                                                 .setPass(StaticPath.DATA_PASS)
                                                 .setInputPathFile(inputFile)
                                                 .deleteFile(true)
-                                                .setListener(s -> {
+                                                .setListener(outputPath -> {
                                                     Hawk.put("old_data", Hawk.get("new_data", StaticPath.DEFAULT_DATA));
                                                     mProgressDialog.dismiss();
                                                     imgRedPoint.setVisibility(View.INVISIBLE);
                                                     Toast.makeText(SettingActivity.this, R.string.update_scuccess, Toast.LENGTH_SHORT).show();
-                                                    Log.i("TESTAPP", "unzipFinish: " + s);
+                                                    Log.i("TESTAPP", "unzipFinish: " + outputPath);
                                                 }).start();
                                     }
 

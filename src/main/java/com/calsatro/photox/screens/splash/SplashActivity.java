@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String data) {
                 super.onPostExecute(data);
-                if (((String) Hawk.get("old_data", "")).length() == 0) {
+                if (Hawk.get("old_data", "").length() == 0) {
                     Hawk.put("old_data",
                             StaticPath.DEFAULT_DATA);
                 }
@@ -99,13 +99,12 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_data_warning_dialog);
         dialog.setCancelable(false);
         dialog.show();
-        SplashActivity activity = this;
         dialog.findViewById(R.id.btn_ok).setOnClickListener(view -> {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
-                activity.dialog.dismiss();
-                activity.downloadAndExtractData();
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                dialog.dismiss();
+                downloadAndExtractData();
             } else {
-                Toast.makeText(activity, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -167,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void downloadAndExtractData() {
-        String inputPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+        String decodedZipPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/" + "data.zip";
         String outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
         new DownloadTask().setSaveDir(Environment.getExternalStorageDirectory()
@@ -192,14 +191,13 @@ public class SplashActivity extends AppCompatActivity {
                                 waveView.setProgressValue(percent);
                             }
                         }
-                        String s = getString(R.string.downloading) + " " + percent + "%";
-                        txtPercent.setText(s);
+                        txtPercent.setText(getString(R.string.downloading) + " " + percent + "%");
                         Log.i("TESTAPP", "onProgress: " + percent);
                     }
 
                     @Override
                     public void onDonwloadSuccess(String filePath) {
-                        new DecodeFile().setInputPath(filePath).setOutputPath(inputPath).setDecode(113)
+                        new DecodeFile().setInputPath(filePath).setOutputPath(decodedZipPath).setDecode(113)
                                 .setListener(new DecodeFile.TaskListener() {
                                     @Override
                                     public void onStart() {

@@ -35,8 +35,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
     @NonNull
     @Override
-    public FontHolder onCreateViewHolder(@NonNull ViewGroup paretn, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_font, paretn, false);
+    public FontHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_font, parent, false);
         return new FontHolder(itemView);
     }
 

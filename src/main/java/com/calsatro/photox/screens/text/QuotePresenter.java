@@ -32,8 +32,8 @@ public class QuotePresenter {
 
     public void getMoreQuotes(int page, boolean reset) {
         List<QuoteItem> quotes;
-        boolean isNKho = Locale.getDefault().getLanguage().equals("vi");
-        if (isNKho) {
+        boolean isVietnamese = Locale.getDefault().getLanguage().equals("vi");
+        if (isVietnamese) {
             quotes = new ArrayList<>();
             String data = FileUtils.getStringData(StaticPath.QUOTE_VI_PATH);
             JSONArray array = TextUtils.convertToJsonArray(data);
@@ -79,8 +79,8 @@ public class QuotePresenter {
 
     public void getQuoteFromId(int id) {
         List<QuoteItem> quotes;
-        boolean isNKho = Locale.getDefault().getLanguage().equals("vi");
-        if (isNKho) {
+        boolean isVietnamese = Locale.getDefault().getLanguage().equals("vi");
+        if (isVietnamese) {
             id--;
             quotes = new ArrayList<>();
             String data = FileUtils.getStringData(StaticPath.QUOTE_VI_PATH);

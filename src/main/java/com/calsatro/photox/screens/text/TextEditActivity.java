@@ -156,7 +156,7 @@ public class TextEditActivity extends AppCompatActivity implements TextEditListe
             window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(R.layout.layout_font_dialog);
-        RecyclerView fontList = (RecyclerView) dialog.findViewById(R.id.listFont);
+        RecyclerView fontList = dialog.findViewById(R.id.listFont);
         // Built once here and only shown or dismissed later, so the font list is read once per
         // activity.
         FontAdapter fontAdapter = new FontAdapter(this, FileUtils.getListFont());
@@ -186,8 +186,8 @@ public class TextEditActivity extends AppCompatActivity implements TextEditListe
     }
 
     @Override
-    public void onFontClick(String name) {
-        typefacePath = name;
+    public void onFontClick(String path) {
+        typefacePath = path;
         // The path comes straight from the font list; the preview changes before the dialog
         // closes.
         Typeface face = Typeface.createFromFile(typefacePath);

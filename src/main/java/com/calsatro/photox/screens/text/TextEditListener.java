@@ -12,5 +12,5 @@ interface TextEditListener {
 
     void onQuoteClick(QuoteItem item);
 
-    void onFontClick(String name);
+    void onFontClick(String path);
 }

@@ -61,9 +61,9 @@ public class TextSwipeAdapter extends BaseAdapter {
         if (view == null) {
             quoteHolder = new QuoteHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_quotes, viewGroup, false);
-            quoteHolder.txtQuote = (TextView) view.findViewById(R.id.textViewCard);
-            quoteHolder.btnAdd = (ImageView) view.findViewById(R.id.btn_add);
-            quoteHolder.txtQuoteId = (TextView) view.findViewById(R.id.txt_quote_id);
+            quoteHolder.txtQuote = view.findViewById(R.id.textViewCard);
+            quoteHolder.btnAdd = view.findViewById(R.id.btn_add);
+            quoteHolder.txtQuoteId = view.findViewById(R.id.txt_quote_id);
             view.setTag(quoteHolder);
         } else {
             quoteHolder = (QuoteHolder) view.getTag();
@@ -72,9 +72,9 @@ public class TextSwipeAdapter extends BaseAdapter {
         // For example, quoteId 0 shows 1, 2, 3 for positions 0 to 2, while quoteId 5 shows 5, 6,
         // 7.
         if (quoteId == 0) {
-            quoteHolder.txtQuoteId.setText(String.valueOf("Quote id: " + (i + 1)));
+            quoteHolder.txtQuoteId.setText("Quote id: " + (i + 1));
         } else {
-            quoteHolder.txtQuoteId.setText(String.valueOf("Quote id: " + (quoteId + i)));
+            quoteHolder.txtQuoteId.setText("Quote id: " + (quoteId + i));
         }
         // This is set again on every call so a recycled view reports its current quote.
         // setListener must be called before any add button is tapped.
