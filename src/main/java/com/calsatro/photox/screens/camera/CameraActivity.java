@@ -35,7 +35,7 @@ public class CameraActivity extends AppCompatActivity {
     /**
      * Request code for the storage request. onRequestPermissionsResult must match it.
      */
-    private int READ_WRITE_PERMISSION_CODE = 1;
+    private final int READ_WRITE_PERMISSION_CODE = 1;
     /**
      * Last captured JPEG. It must survive from onPictureTaken until the permission result, which
      * may come after a dialog.
@@ -118,8 +118,8 @@ public class CameraActivity extends AppCompatActivity {
         // Below API 23, permissions are granted at install, so the file is written straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switch (requestCode) {
-                // The literal 1 equals READ_WRITE_PERMISSION_CODE. Any other code does nothing.
-                case 1:
+                // Any other code does nothing.
+                case READ_WRITE_PERMISSION_CODE:
                     if (checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED
                             && checkSelfPermission(permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                         createImageAndShowPreview();
