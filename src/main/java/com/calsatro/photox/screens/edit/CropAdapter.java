@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CropAdapter extends RecyclerView.Adapter<CropAdapter.CropHolder> {
     private Context context;
-    private EditListener editMvpView;
+    private EditListener listener;
     private List<CropItem> cropItems;
     /**
      * Index of the selected item. It starts at 0, so item 0 counts as selected at first, and it
@@ -30,10 +30,10 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.CropHolder> {
      */
     private int oldSelect;
 
-    CropAdapter(Context context, List<CropItem> cropItems, EditListener editMvpView) {
+    CropAdapter(Context context, List<CropItem> cropItems, EditListener listener) {
         this.oldSelect = 0;
         this.context = context;
-        this.editMvpView = editMvpView;
+        this.listener = listener;
         this.cropItems = cropItems;
     }
 
@@ -96,7 +96,7 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.CropHolder> {
 
             (CropAdapter.this.cropItems.get(this.position)).setSelected(true);
             CropAdapter.this.notifyItemChanged(this.position);
-            CropAdapter.this.editMvpView.onCropItemClick(this.item);
+            CropAdapter.this.listener.onCropItemClick(this.item);
         }
     }
 }

@@ -26,12 +26,12 @@ public class EnhanceAdapter extends RecyclerView.Adapter<EnhanceAdapter.EnhanceH
 
     private Context context;
     private List<EnhanceItem> enhanceItems;
-    private EditListener editMvpView;
+    private EditListener listener;
 
-    EnhanceAdapter(Context context, List<EnhanceItem> enhanceItems, EditListener editMvpView) {
+    EnhanceAdapter(Context context, List<EnhanceItem> enhanceItems, EditListener listener) {
         this.context = context;
         this.enhanceItems = enhanceItems;
-        this.editMvpView = editMvpView;
+        this.listener = listener;
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class EnhanceAdapter extends RecyclerView.Adapter<EnhanceAdapter.EnhanceH
 
         @OnClick(R.id.itemEnhance)
         void itemClick(){
-            editMvpView.onEnhanceItemClick(position, enhanceItem);
+            listener.onEnhanceItemClick(position, enhanceItem);
         }
 
         void onBind(int position, EnhanceItem enhanceItem) {

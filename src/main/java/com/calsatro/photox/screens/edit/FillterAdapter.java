@@ -26,13 +26,13 @@ import java.util.List;
 public class FillterAdapter extends RecyclerView.Adapter<FillterAdapter.FillterHolder> {
 
     private Context context;
-    private EditListener editMvpView;
+    private EditListener listener;
     private List<FilterItem> items;
     private int oldSelect = 0;
 
-    FillterAdapter(Context context, List<FilterItem> items, EditListener editMvpView) {
+    FillterAdapter(Context context, List<FilterItem> items, EditListener listener) {
         this.context = context;
-        this.editMvpView = editMvpView;
+        this.listener = listener;
         this.items = items;
     }
 
@@ -79,9 +79,9 @@ public class FillterAdapter extends RecyclerView.Adapter<FillterAdapter.FillterH
             // Tapping the row that is already selected opens the effect editor. Row 0 never does
             // this and always takes the plain filter click.
             if (oldSelect == position && oldSelect != 0) {
-                editMvpView.onShowEditEffect(position, item.getName(), item);
+                listener.onShowEditEffect(position, item.getName(), item);
             } else {
-                editMvpView.onItemFillterClick(position, item);
+                listener.onItemFillterClick(position, item);
             }
             // The old row is cleared before the new one is set. When both are the same row, this
             // order leaves it selected.

@@ -26,7 +26,7 @@ import java.util.List;
  * setListener.
  */
 public class MenuStickerAdapter extends RecyclerView.Adapter<MenuStickerAdapter.ViewHolder> {
-    EditListener editMvpView;
+    EditListener listener;
     Context context;
     List<MenuStickerItem> menuStickerItems;
 
@@ -40,7 +40,7 @@ public class MenuStickerAdapter extends RecyclerView.Adapter<MenuStickerAdapter.
      * calls it directly.
      */
     public void setListener(EditListener listener) {
-        this.editMvpView = listener;
+        this.listener = listener;
     }
 
     @NonNull
@@ -89,7 +89,7 @@ public class MenuStickerAdapter extends RecyclerView.Adapter<MenuStickerAdapter.
 
         @OnClick(R.id.btnMenuSticker)
         void stickerSelect() {
-            editMvpView.onMenuStickerSelected(position, menuStickerItem);
+            listener.onMenuStickerSelected(position, menuStickerItem);
         }
     }
 }

@@ -27,12 +27,12 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
     private Context context;
     private List<StickersItem> stickersItems;
-    private EditListener editMvpView;
+    private EditListener listener;
 
-    StickerAdapter(Context context, List<StickersItem> items, EditListener editMvpView) {
+    StickerAdapter(Context context, List<StickersItem> items, EditListener listener) {
         this.context = context;
         this.stickersItems = items;
-        this.editMvpView = editMvpView;
+        this.listener = listener;
     }
 
     @NonNull
@@ -75,10 +75,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
             // id does nothing.
             switch (view.getId()) {
                 case R.id.imgSticker1:
-                    editMvpView.onStickerItemSelected(position, stickersItems.get(position).getPath1());
+                    listener.onStickerItemSelected(position, stickersItems.get(position).getPath1());
                     break;
                 case R.id.imgSticker2:
-                    editMvpView.onStickerItemSelected(position, stickersItems.get(position).getPath2());
+                    listener.onStickerItemSelected(position, stickersItems.get(position).getPath2());
                     break;
             }
         }
